@@ -1,0 +1,14 @@
+package com.evmenex.nagpurivideo.models;
+
+public class Category {
+
+    private final String name;
+
+    public Category(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
