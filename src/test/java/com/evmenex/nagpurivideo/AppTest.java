@@ -106,7 +106,7 @@ public class AppTest {
         await(() -> count(list) == 14);
         assertEquals(last, name(list, 13));
         pull(id);
-        await(() -> list(id).getAdapter().getItemCount() == 10);
+        await(() -> count(list) == 10);
         assertEquals(first, name(list, 0));
     }
 
