@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The app's jobs, from MainActivity, against the media-server stand-in stubs/MediaServer.java. */
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 public class AppTest {
 
     private static Process server;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @BeforeClass
@@ -58,7 +60,8 @@ public class AppTest {
     }
 
     private void start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -133,6 +136,11 @@ public class AppTest {
         await(() -> slider.getAdapter() != null);
         assertEquals(4, slider.getAdapter().getCount());
         assertEquals(4, ((TabLayout) activity.findViewById(R.id.trending_tab)).getTabCount());
+        await(() -> slider.getChildCount() > 0);
+        activity = controller.recreate().get(); // as on rotation: the pages come back from saved state
+        final ViewPager again = activity.findViewById(R.id.trending_slider);
+        await(() -> again.getChildCount() > 0);
+        assertEquals("Sarhul Geet", ((TextView) again.getChildAt(0).findViewById(R.id.fav_name)).getText());
     }
 
     @Test

@@ -20,14 +20,22 @@ public class SliderFragment extends Fragment {
 
     private Video video;
 
+    public SliderFragment() {
+        // Required empty public constructor: the video comes back from the arguments
+    }
+
     public SliderFragment(Video video) {
         this.video = video;
+        Bundle args = new Bundle();
+        args.putSerializable("video", video);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
+        video = (Video) getArguments().getSerializable("video");
         View view = inflater.inflate(R.layout.fragment_slider, container, false);
         ((TextView) view.findViewById(R.id.fav_name)).setText(video.getName());
         ((TextView) view.findViewById(R.id.latest_view)).setText(video.getView());

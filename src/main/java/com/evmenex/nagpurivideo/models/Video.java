@@ -1,6 +1,8 @@
 package com.evmenex.nagpurivideo.models;
 
-public class Video {
+import java.io.Serializable;
+
+public class Video implements Serializable {
 
     private final String id;
     private final String name;
