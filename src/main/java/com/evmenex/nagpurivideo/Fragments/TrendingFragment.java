@@ -24,7 +24,6 @@ import com.evmenex.nagpurivideo.parsers.VideoParser;
 import com.evmenex.nagpurivideo.utility.ApiCall;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 import org.json.JSONException;
 
@@ -93,9 +92,7 @@ public class TrendingFragment extends Fragment {
                     trendingVideos = VideoParser.getCategory(result);
                     if (trendingVideos.size() != 0) {
                         Log.i("TrendingData", result);
-                        slider.setAdapter(new FragmentPagerAdapter(
-                                Objects.requireNonNull(getActivity())
-                                        .getSupportFragmentManager()) {
+                        slider.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
                             @Override
                             public Fragment getItem(int i) {
                                 return new SliderFragment(trendingVideos.get(i));
@@ -114,9 +111,7 @@ public class TrendingFragment extends Fragment {
                                 Log.i("TrendingData", result);
                                 try {
                                     trendingVideos = VideoParser.getCategory(result);
-                                    slider.setAdapter(new FragmentPagerAdapter(
-                                            Objects.requireNonNull(getActivity())
-                                                    .getSupportFragmentManager()) {
+                                    slider.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
                                         @Override
                                         public Fragment getItem(int i) {
                                             return new SliderFragment(trendingVideos.get(i));
