@@ -108,8 +108,9 @@ public class AppTest {
         list.scrollToPosition(9); // the end of the page asks for the next
         await(() -> count(list) == 14);
         assertEquals(last, name(list, 13));
+        final RecyclerView.Adapter<?> paged = list.getAdapter();
         pull(id);
-        await(() -> count(list) == 10);
+        await(() -> list.getAdapter() != paged); // more pages may follow the new first one at once
         assertEquals(first, name(list, 0));
     }
 
