@@ -68,7 +68,7 @@ public class FavoriteFragment extends Fragment {
                     } else {
                         emptyLayout.setVisibility(View.GONE);
                         favList.setAdapter(new FavAdapter((AppCompatActivity) getActivity(),
-                                VideoParser.getCategory(result), FavoriteFragment.this));
+                                VideoParser.getVideos(result), FavoriteFragment.this));
                         favList.hideProgress();
                     }
                 } catch (JSONException e) {

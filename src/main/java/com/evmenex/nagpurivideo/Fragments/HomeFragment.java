@@ -51,7 +51,7 @@ public class HomeFragment extends Fragment {
                     @Override
                     public void getData(String result) {
                         try {
-                            adapter.add(VideoParser.getCategory(result));
+                            adapter.add(VideoParser.getVideos(result));
                             popularList.hideMoreProgress();
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -70,7 +70,7 @@ public class HomeFragment extends Fragment {
             public void getData(String result) {
                 try {
                     adapter = new SearchAdapter(
-                            VideoParser.getCategory(result), (AppCompatActivity) getActivity());
+                            VideoParser.getVideos(result), (AppCompatActivity) getActivity());
                     popularList.setAdapter(adapter);
                     popularList.hideProgress();
                 } catch (JSONException e) {

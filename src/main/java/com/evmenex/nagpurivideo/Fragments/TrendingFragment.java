@@ -70,7 +70,7 @@ public class TrendingFragment extends Fragment {
                     @Override
                     public void getData(String result) {
                         try {
-                            adapter.add(VideoParser.getCategory(result));
+                            adapter.add(VideoParser.getVideos(result));
                             latestList.hideProgress();
                         } catch (JSONException e) {
                             Log.e("err", e.getMessage());
@@ -89,7 +89,7 @@ public class TrendingFragment extends Fragment {
             @Override
             public void getData(String result) {
                 try {
-                    trendingVideos = VideoParser.getCategory(result);
+                    trendingVideos = VideoParser.getVideos(result);
                     if (trendingVideos.size() != 0) {
                         Log.i("TrendingData", result);
                         slider.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
@@ -110,7 +110,7 @@ public class TrendingFragment extends Fragment {
                             public void getData(String result) {
                                 Log.i("TrendingData", result);
                                 try {
-                                    trendingVideos = VideoParser.getCategory(result);
+                                    trendingVideos = VideoParser.getVideos(result);
                                     slider.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
                                         @Override
                                         public Fragment getItem(int i) {
@@ -154,7 +154,7 @@ public class TrendingFragment extends Fragment {
             public void getData(String result) {
                 try {
                     adapter = new TrendingAdapter(
-                            VideoParser.getCategory(result),
+                            VideoParser.getVideos(result),
                             (AppCompatActivity) getActivity());
                     latestList.setAdapter(adapter);
                     latestList.hideProgress();

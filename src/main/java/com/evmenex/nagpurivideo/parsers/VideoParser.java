@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 public class VideoParser {
 
-    public static ArrayList<Video> getCategory(String result) throws JSONException {
+    public static ArrayList<Video> getVideos(String result) throws JSONException {
         JSONArray array = new JSONArray(result);
         ArrayList<Video> videos = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {
