@@ -9,12 +9,12 @@ import com.evmenex.nagpurivideo.models.Video;
 public class MyIntent {
 
 
-    public static void goToPlayer(AppCompatActivity context, Video sub) {
+    public static void goToPlayer(AppCompatActivity context, Video video) {
         Intent intent = new Intent(context, PlayerActivity.class).
-                putExtra("url", sub.getYtCode())
-                .putExtra("id", sub.getId())
-                .putExtra("video", sub.getVideo())
-                .putExtra("name", sub.getName());
+                putExtra("url", video.getYtCode())
+                .putExtra("id", video.getId())
+                .putExtra("video", video.getVideo())
+                .putExtra("name", video.getName());
         context.startActivity(intent);
     }
 }
