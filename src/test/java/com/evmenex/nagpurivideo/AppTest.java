@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** The app's jobs, from MainActivity, against the media-server stand-in stubs/MediaServer.java. */
+/** The four tabs and the player, from MainActivity, against the media-server stand-in in stubs/. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
